@@ -1,0 +1,5 @@
+package com.brivotra.soapegameEx.UC;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -32,11 +32,14 @@ JNIEXPORT void JNICALL Java_org_cocos2dx_cpp_PayTool_payCallBack(JNIEnv *env, jc
 
 JNIEXPORT void JNICALL Java_org_cocos2dx_cpp_PayTool_user_1recharge(JNIEnv *env, jclass cls, jstring channel, jstring orderid, jint result)
 {
-	const char *c = (*env)->GetStringUTFChars(env, channel, NULL);
-	const char *o = (*env)->GetStringUTFChars(env, orderid, NULL);
+	/* A null string is logged as "null", as Java prints it. */
+	const char *c = channel ? (*env)->GetStringUTFChars(env, channel, NULL) : "null";
+	const char *o = orderid ? (*env)->GetStringUTFChars(env, orderid, NULL) : "null";
 	char line[512];
 	snprintf(line, sizeof line, "user_recharge %s %s %d", c, o, result);
-	(*env)->ReleaseStringUTFChars(env, channel, c);
-	(*env)->ReleaseStringUTFChars(env, orderid, o);
+	if (channel)
+		(*env)->ReleaseStringUTFChars(env, channel, c);
+	if (orderid)
+		(*env)->ReleaseStringUTFChars(env, orderid, o);
 	log_line(env, line);
 }

@@ -25,11 +25,12 @@ public class AudioRecorder {
 	private byte[]       mMaxSoundBuffer;                       // 缓冲区
 	private byte[]       mBuffer;                               // 录音缓冲
 	private int          mRealBufferSize;                       // 真实录音大小
-	private boolean      isRecording        = false;            // 是否正在录音
+	private volatile boolean isRecording    = false;            // 是否正在录音
 	private boolean      convertOk          = false;            // 编码转换完成
 
 	private long         timeStart;                             // 记录生效时间
 	private long         mAudioTime;                            // 语音时间
+	private Thread       mRecordThread;                         // 录音数据线程
 
 
 	/*
@@ -47,8 +48,8 @@ public class AudioRecorder {
 			mTracker.stop();
 			// Only calls on the recorder and player; the capture thread is started afterwards.
 			mRecorder.startRecording();
-			startGetRecord(); // 获取录音数据线程
 			isRecording = true;
+			startGetRecord(); // 获取录音数据线程
 		}
 		return isRecording;
 	}
@@ -62,6 +63,13 @@ public class AudioRecorder {
 		}
 		// Clearing the flag ends the capture loop after its current read returns.
 		isRecording = false; // 标记录音停
+		mRecorder.stop();
+		try {
+			// The buffer is encoded only after the capture thread has made its last copy.
+			mRecordThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		// Whole seconds, rounded up by one: 2300 ms gives 2 + 1 = 3.
 		mAudioTime = (System.currentTimeMillis() - timeStart) / 1000L + 1;
 		// Encodes the full fixed-size buffer, so unrecorded space goes out as zero bytes.
@@ -72,6 +80,9 @@ public class AudioRecorder {
 	 * 播放录音
 	 */
 	public boolean playRecord(final String val) {
+		if (mTracker == null) {
+			initRecorder();
+		}
 		new Thread(new Runnable() {
 			public void run() {
 				BASE64Decoder decoder = new BASE64Decoder();
@@ -95,9 +106,15 @@ public class AudioRecorder {
 	}
 
 	public void close() {
+		stopRecording(); // ends a running capture before the release
 		// 释放资源
 		if (mRecorder != null) {
 			mRecorder.release();
+			mRecorder = null;
+		}
+		if (mTracker != null) {
+			mTracker.release();
+			mTracker = null;
 		}
 	}
 
@@ -160,7 +177,7 @@ public class AudioRecorder {
 		mRealBufferSize = 0;
 		Arrays.fill(mMaxSoundBuffer, (byte) 0);
 
-		new Thread(new Runnable() {
+		mRecordThread = new Thread(new Runnable() {
 			public void run() {
 				while (isRecording) {
 					mBufferSize = mRecorder.read(mBuffer, 0, mBuffer.length);
@@ -172,6 +189,7 @@ public class AudioRecorder {
 					}
 				}
 			}
-		}).start();
+		});
+		mRecordThread.start();
 	}
 }

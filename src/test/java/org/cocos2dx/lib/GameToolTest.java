@@ -11,6 +11,7 @@ import android.util.Base64;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -23,17 +24,25 @@ import org.robolectric.shadows.ShadowAudioTrack;
 @RunWith(RobolectricTestRunner.class)
 public class GameToolTest {
 	private static final byte[] PCM = {1, 2, 3, -4, -128, 127, 0, 9};
+	private static AudioRecord recorder; // the microphone that the last recording read from
 
 	/** Records PCM from the microphone and returns the Base64 string the native code gets. */
 	private static String record() throws InterruptedException {
 		final CountDownLatch reads = new CountDownLatch(2);
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+		final ShadowAudioRecord.AudioRecordSource source = new ShadowAudioRecord.AudioRecordSource() {
 			@Override
 			public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
 				int n = reads.getCount() == 2 ? PCM.length : 0;
 				System.arraycopy(PCM, 0, audioData, offsetInBytes, n);
 				reads.countDown();
 				return n;
+			}
+		};
+		ShadowAudioRecord.setSourceProvider(new ShadowAudioRecord.AudioRecordSourceProvider() {
+			@Override
+			public ShadowAudioRecord.AudioRecordSource get(AudioRecord audioRecord) {
+				recorder = audioRecord;
+				return source;
 			}
 		});
 		assertEquals(1, GameTool.startRecord());
@@ -49,25 +58,31 @@ public class GameToolTest {
 		int size = 20 * AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
 		byte[] expected = Arrays.copyOf(PCM, size);
 		assertArrayEquals(expected, message);
+		assertEquals(AudioRecord.RECORDSTATE_STOPPED, recorder.getRecordingState());
 		assertEquals("", GameTool.getRecordString());
 	}
 
 	@Test
 	public void playWritesDecodedBytesToTrackAndMalformedNothing() throws Exception {
-		record(); // the first recording makes the player
 		final ByteArrayOutputStream played = new ByteArrayOutputStream();
-		final CountDownLatch written = new CountDownLatch(1);
+		final Semaphore written = new Semaphore(0);
 		ShadowAudioTrack.addAudioDataListener(new ShadowAudioTrack.OnAudioDataWrittenListener() {
 			@Override
 			public void onAudioDataWritten(android.media.AudioTrack track, byte[] audioData, AudioFormat format) {
 				played.write(audioData, 0, audioData.length);
-				written.countDown();
+				written.release();
 			}
 		});
+		String message = Base64.encodeToString(PCM, Base64.NO_WRAP);
+		// A recorder that has not recorded yet plays as well.
+		assertTrue(new AudioRecorder().playRecord(message));
+		assertTrue(written.tryAcquire(5, TimeUnit.SECONDS));
+		assertArrayEquals(PCM, played.toByteArray());
+		played.reset();
 
 		assertEquals(1, GameTool.playerRecord("not base64 @@@"));
-		assertEquals(1, GameTool.playerRecord(Base64.encodeToString(PCM, Base64.NO_WRAP)));
-		assertTrue(written.await(5, TimeUnit.SECONDS));
+		assertEquals(1, GameTool.playerRecord(message));
+		assertTrue(written.tryAcquire(5, TimeUnit.SECONDS));
 		Thread.sleep(200);
 		assertArrayEquals(PCM, played.toByteArray());
 	}

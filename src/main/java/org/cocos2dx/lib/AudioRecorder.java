@@ -133,7 +133,7 @@ public class AudioRecorder {
 				AudioFormat.ENCODING_PCM_16BIT,
 				bufferSize,
 				AudioTrack.MODE_STREAM);
-		mTracker.setStereoVolume((float) 0.7, (float) 0.7);
+		mTracker.setStereoVolume(0.7f, 0.7f);
 	}
 
 	/*

@@ -19,7 +19,7 @@ public class AudioRecorder {
 	private final static int    SAMPLE_RATE        = 8000;
 
 	private AudioRecord  mRecorder          = null;             // 录音器
-	private int          mBufferSize        = 0;
+	private int          mReadSize          = 0;
 	private AudioTrack   mTracker           = null;             // 播放器
 	private int          bufferSize;                            // 缓冲大小
 	private byte[]       mMaxSoundBuffer;                       // 缓冲区
@@ -180,9 +180,9 @@ public class AudioRecorder {
 		mRecordThread = new Thread(new Runnable() {
 			public void run() {
 				while (isRecording) {
-					mBufferSize = mRecorder.read(mBuffer, 0, mBuffer.length);
+					mReadSize = mRecorder.read(mBuffer, 0, mBuffer.length);
 					// 复制录音数据，超出缓冲区的部分丢弃
-					int copyLength = Math.min(mBufferSize, mMaxSoundBuffer.length - mRealBufferSize);
+					int copyLength = Math.min(mReadSize, mMaxSoundBuffer.length - mRealBufferSize);
 					if (copyLength > 0) {
 						System.arraycopy(mBuffer, 0, mMaxSoundBuffer, mRealBufferSize, copyLength);
 						mRealBufferSize += copyLength;
